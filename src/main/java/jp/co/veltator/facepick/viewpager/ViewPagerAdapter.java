@@ -1,0 +1,62 @@
+package jp.co.veltator.facepick.viewpager;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import jp.co.veltator.facepick.R;
+import jp.co.veltator.facepick.fragment.ListViewFragment;
+import jp.co.veltator.facepick.fragment.MyListFragment;
+import jp.co.veltator.facepick.fragment.RankingListFragment;
+import jp.co.veltator.facepick.fragment.TimeLineFragment;
+
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+    public Context mContext;
+    public String[] tabTitleList;
+
+    /**
+     * The tab count and titles come from R.array.tab_title, so adding a tab needs a matching title
+     * there.
+     */
+    public ViewPagerAdapter(Context context, FragmentManager fm) {
+        super(fm);
+        mContext = context;
+        tabTitleList = context.getResources().getStringArray(R.array.tab_title);
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        Bundle data = new Bundle();
+        data.putInt("position", i);
+
+        Fragment myList;
+        // Positions 0 to 2 map to fixed fragments, and every later position gets a
+        // ListViewFragment. Each fragment receives its index under "position".
+        if (i == 0) {
+            myList = new TimeLineFragment();
+            myList.setArguments(data);
+        } else if (i == 1) {
+            myList = new RankingListFragment();
+            myList.setArguments(data);
+        } else if (i == 2) {
+            myList = new MyListFragment();
+            myList.setArguments(data);
+        } else {
+            myList = new ListViewFragment();
+            myList.setArguments(data);
+        }
+        return myList;
+    }
+
+    @Override
+    public int getCount() {
+        return tabTitleList.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return tabTitleList[position];
+    }
+}

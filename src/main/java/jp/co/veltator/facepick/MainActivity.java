@@ -31,7 +31,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import jp.co.imobile.sdkads.android.ImobileSdkAd;
+import java.util.ArrayList;
+
 import jp.co.veltator.facepick.ads.AdManager;
+import jp.co.veltator.facepick.db.QueryManger;
 import jp.co.veltator.facepick.dialog.UpdateDialog;
 import jp.co.veltator.facepick.listview.ListManager;
 import jp.co.veltator.facepick.notification.NotificationUtil;
@@ -165,7 +168,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // the next creation, and the flag is cleared so later launches do not add them again.
         if(mSharedPref.getBoolean("unlocked", false)) {
             ListManager manager = new ListManager(this);
-            manager.saveStringList(manager.addCampaignList(manager.loadStringList()));
+            QueryManger qManager = new QueryManger(this);
+            for (String face : manager.addCampaignList(new ArrayList<String>())) {
+                if (!qManager.isExists(face, 0)) qManager.addItem(face, 0);
+            }
             Toast.makeText(this, getString(R.string.campaign_added_msg), Toast.LENGTH_LONG).show();
             mSharedPref.edit().putBoolean("unlocked", false).apply();
         }

@@ -78,6 +78,7 @@ public class MyListFragment extends Fragment implements View.OnClickListener, Vi
 
         // On failure the typed text and the keyboard are left as they are.
         if (successFlag) {
+            mMyList = mQManager.getFaceList(0);
             listManager.updateListView(mListView, mMyList);
             listManager.showDescription(mView, mMyList);
             editText.setText("");

@@ -30,9 +30,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import jp.co.imobile.sdkads.android.ImobileSdkAd;
 import java.util.ArrayList;
 
+import jp.co.imobile.sdkads.android.ImobileSdkAd;
 import jp.co.veltator.facepick.ads.AdManager;
 import jp.co.veltator.facepick.db.QueryManger;
 import jp.co.veltator.facepick.dialog.UpdateDialog;

@@ -11,10 +11,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -48,6 +51,8 @@ public class MainActivityTest {
         int pageColor = Color.parseColor("#7fbfff");
         assertEquals(pageColor, ((TextView) activity.findViewById(R.id.logo)).getCurrentTextColor());
         assertEquals(pageColor, ((ColorDrawable) activity.findViewById(R.id.indicator).getBackground()).getColor());
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#ff8c00"), PorterDuff.Mode.SRC_ATOP),
+                ((ImageView) activity.findViewById(R.id.icon_campaign)).getColorFilter());
 
         assertEquals(1, MainActivity.mSharedPref.getInt("launch_times", 0));
         assertTrue(latestDialogTitle().endsWith("Ver2.0.1"));

@@ -49,8 +49,14 @@ public class FaceListTest {
         return faces;
     }
 
+    /** Moves the looper's clock and the real one, which QueryManger's timestamps read. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

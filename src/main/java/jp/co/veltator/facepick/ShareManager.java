@@ -69,7 +69,7 @@ public class ShareManager {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, text + "ほげ")
+                .putExtra(Intent.EXTRA_TEXT, text)
                 .setPackage(packageName);
 
         try {

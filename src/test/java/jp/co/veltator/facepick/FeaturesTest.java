@@ -106,7 +106,7 @@ public class FeaturesTest {
         Intent post = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, post.getAction());
         assertEquals("com.facebook.katana", post.getPackage());
-        assertTrue(post.getStringExtra(Intent.EXTRA_TEXT).startsWith(face));
+        assertEquals(face, post.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

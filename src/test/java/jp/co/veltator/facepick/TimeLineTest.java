@@ -95,8 +95,10 @@ public class TimeLineTest {
         ListView list = newsFilledFromTheApi(activity);
         list.setSelection(list.getAdapter().getCount() - 1);
         App.frames(activity);
-        App.waitFor(() -> list.getAdapter().getCount() == 21);
-        assertEquals("春の新作顔文字です https://t.co/fp1000006", item(list, 16).getTweetText());
+        App.waitFor(() -> list.getAdapter().getCount() == 20);
+        assertEquals("春の新作顔文字です https://t.co/fp1000006", item(list, 15).getTweetText());
+        assertEquals("ニュースタブで最新情報をチェックしてね", item(list, 16).getTweetText());
+        assertEquals("はじめまして！顔文字の最新情報をお届けします", item(list, 19).getTweetText());
     }
 
     @Test

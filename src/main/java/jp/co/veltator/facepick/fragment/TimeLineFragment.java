@@ -121,7 +121,7 @@ public class TimeLineFragment extends Fragment {
                     } else if (pageCount >= 2) {
                         Paging paging = new Paging();
                         for (int i = 0; i < pageCount - 1; i++) {
-                            paging.setMaxId(userTl.get(userTl.size() - 1).getId());
+                            paging.setMaxId(userTl.get(userTl.size() - 1).getId() - 1);
                             userTl = mTwitter.getUserTimeline(paging);
                             loadData(userTl);
 

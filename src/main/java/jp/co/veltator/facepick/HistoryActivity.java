@@ -43,7 +43,7 @@ public class HistoryActivity extends AppCompatActivity {
     private HistoryManager mHistoryManager;
     /**
      * Shared across instances so a new tap can cancel the toast still showing from the previous
-     * one.
+     * one. Made with the application context, so it holds no finished screen.
      */
     private static Toast mToast;
 
@@ -96,7 +96,7 @@ public class HistoryActivity extends AppCompatActivity {
                 // Cancel any toast still showing so quick taps replace the message instead of
                 // queueing behind it.
                 if(mToast != null) mToast.cancel();
-                mToast = Toast.makeText(HistoryActivity.this, face.getText().toString() + "\nをコピーしました。", Toast.LENGTH_SHORT);
+                mToast = Toast.makeText(getApplicationContext(), face.getText().toString() + "\nをコピーしました。", Toast.LENGTH_SHORT);
                 mToast.show();
                 ClipData clip = ClipData.newPlainText("simple text", face.getText().toString());
 

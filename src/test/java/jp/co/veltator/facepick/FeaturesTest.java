@@ -201,10 +201,10 @@ public class FeaturesTest {
     }
 
     @Test
-    public void nothingMovesUnlessBothOldListsHoldEntries() {
+    public void anOldMyListMovesEvenWithNoHistory() {
         PreferenceManager.getDefaultSharedPreferences(App.context()).edit()
                 .putString("key_custom_face0", "(=ﾟωﾟ)ﾉ").apply();
         MainActivity activity = App.launch().get();
-        assertTrue(new QueryManger(activity).getFaceList(0).isEmpty());
+        assertEquals(Arrays.asList("(=ﾟωﾟ)ﾉ"), new QueryManger(activity).getFaceList(0));
     }
 }

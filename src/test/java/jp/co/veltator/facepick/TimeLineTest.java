@@ -61,6 +61,7 @@ public class TimeLineTest {
                 item(list, 0).getCreatedAt());
         assertNull(item(list, 0).getImgUrl());
         assertTrue(item(list, 1).getImgUrl().endsWith("/media/1000024.png"));
+        assertEquals("今日の一枚。みんなはどの顔文字が好き？(*´▽`*) ", item(list, 1).getTweetText());
         App.waitFor(() -> ((ImageView) list.getChildAt(1).findViewById(R.id.tweetImageView)).getDrawable() != null);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -96,7 +97,7 @@ public class TimeLineTest {
         list.setSelection(list.getAdapter().getCount() - 1);
         App.frames(activity);
         App.waitFor(() -> list.getAdapter().getCount() == 20);
-        assertEquals("春の新作顔文字です https://t.co/fp1000006", item(list, 15).getTweetText());
+        assertEquals("春の新作顔文字です ", item(list, 15).getTweetText());
         assertEquals("ニュースタブで最新情報をチェックしてね", item(list, 16).getTweetText());
         assertEquals("はじめまして！顔文字の最新情報をお届けします", item(list, 19).getTweetText());
     }

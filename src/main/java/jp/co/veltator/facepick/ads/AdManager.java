@@ -92,11 +92,17 @@ public class AdManager {
     }
 
     public void showFullScreenAdClose() {
-        // Only the close callback finishes the Activity here; no other result ends it.
+        // Both close and failure finish the Activity, as in showTextPopAdClose.
         ImobileSdkAd.showAd((Activity) mContext, AdSpotParams.IMOBILE_FULLSCREENAD_SID, new ImobileSdkAdListener() {
             @Override
             public void onAdCloseCompleted() {
                 ((Activity) mContext).finish();
+            }
+
+            @Override
+            public void onFailed(FailNotificationReason failNotificationReason) {
+                ((Activity) mContext).finish();
+                super.onFailed(failNotificationReason);
             }
         });
     }

@@ -55,8 +55,8 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         ArrayList<String> historyList = historyManager.getHistory();
         ListManager listManager = new ListManager(context);
         ArrayList<String> myList = listManager.loadStringList();
-        // Nothing is inserted unless both lists have entries.
-        if (!historyList.isEmpty() && !myList.isEmpty()) {
+        // Either list alone is enough to insert.
+        if (!historyList.isEmpty() || !myList.isEmpty()) {
             String insertSQL =
                     "insert into faces (face, fragment, created_at, updated_at) values ";
             ArrayList<Object> insertArgs = new ArrayList<>();
@@ -65,8 +65,9 @@ public class DBOpenHelper extends SQLiteOpenHelper {
             Date date = new Date();
             for (String myListFace : myList) {
                 // Every my-list row ends in ", " and history rows are joined with no trailing
-                // comma. For example, two my-list faces and one history face give (?, 0, t, t),
-                // (?, 0, t, t), (?, 1, t, t). Faces are bound as args and the time is inlined.
+                // comma; with no history the last ", " is cut below. For example, two my-list
+                // faces and one history face give (?, 0, t, t), (?, 0, t, t), (?, 1, t, t). Faces
+                // are bound as args and the time is inlined.
                 insertSQL += "(?, 0, "+ date.getTime() + ", " + date.getTime() + "), ";
                 insertArgs.add(myListFace);
             }
@@ -76,6 +77,9 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 if (i != historyList.size() - 1) {
                     insertSQL += ", ";
                 }
+            }
+            if (historyList.isEmpty()) {
+                insertSQL = insertSQL.substring(0, insertSQL.length() - 2);
             }
             LogUtil.d("SQL_TEST:" + insertSQL);
             sqLiteDatabase.execSQL(insertSQL, insertArgs.toArray());

@@ -200,14 +200,14 @@ public class TimeLineFragment extends Fragment {
                 MediaEntity[] mentitys = status.getMediaEntities();
                 if (mentitys != null && mentitys.length > 0) {
                     for (MediaEntity mentity : mentitys) {
-                        mediaURL = mentity.getMediaURL();
+                        mediaURL = mentity.getURL();
                         String disURL = mentity.getExpandedURL();
-                        mImageList.add(mediaURL);
+                        mImageList.add(mentity.getMediaURL());
                     }
                 } else {
                     mImageList.add(null);
                 }
-                // Only the last link and media URL from the loops above are passed for removal.
+                // Only the last link and media link from the loops above are passed for removal.
                 mTweetList.add(mTweetManager.removeURLs(tweet, linkURL, mediaURL));
                 mCreatedAtList.add(createdAt);
             }

@@ -135,6 +135,10 @@ public class ListManager {
         for (int i = 0; i < list.size(); i++) {
             MainActivity.mSharedPref.edit().putString("key_custom_face" + i, list.get(i)).apply();
         }
+        // Keys left from a longer list saved before are removed, so loadStringList stops here.
+        for (int i = list.size(); MainActivity.mSharedPref.contains("key_custom_face" + i); i++) {
+            MainActivity.mSharedPref.edit().remove("key_custom_face" + i).apply();
+        }
     }
 
     public ArrayList<String> loadStringList() {

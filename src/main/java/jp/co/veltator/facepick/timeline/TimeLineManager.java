@@ -44,9 +44,9 @@ public class TimeLineManager  {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                TextView tv = (TextView) parent.findViewById(R.id.tweetTextView);
-                // If a row still shows the placeholder text, or there are no links, a toast is
-                // shown instead of opening a page.
+                TextView tv = (TextView) v.findViewById(R.id.tweetTextView);
+                // If the tapped row still shows the placeholder text, or there are no links, a
+                // toast is shown instead of opening a page.
                 if (!tv.getText().toString().equals(mContext.getString(R.string.default_list_item)) && !linkList.isEmpty()) {
                     // This cast requires mContext to be an Activity.
                     AnalyticsUtil.sendEventAnalytics((Activity) mContext, R.string.analytics_category_news, R.string.analytics_action_tap, tweetTexts.get(position));

@@ -33,6 +33,13 @@ public class TweetManager {
 					tweet = tweet.substring(0, begin);
 				}
 			}
+			if (mediaURL != null) {
+				// The media link is cut the same way.
+				if (tweet.contains(mediaURL)) {
+					int begin = tweet.indexOf(mediaURL);
+					tweet = tweet.substring(0, begin);
+				}
+			}
 		}
 		return tweet;
 	}

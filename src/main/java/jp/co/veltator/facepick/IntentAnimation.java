@@ -48,36 +48,35 @@ public class IntentAnimation extends Activity {
     }
  
     private void startAnimation(Activity activity, int animation) {
-        // Cases use the literal values of the constants above, so keep them in step.
         // ANIMATION_DEFAULT and any unknown value match no case, and the system default transition
         // plays.
         switch (animation) {
-            case 1:
+            case ANIMATION_FADE:
                 activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
-            case 2:
+            case ANIMATION_FADE_SLOW:
                 activity.overridePendingTransition(R.anim.fade_in_slow, R.anim.fade_out_slow);
                 break;
-            case 3:
+            case ANIMATION_SLIDE_IN_LEFT:
                 activity.overridePendingTransition(R.anim.in_left, R.anim.small_out);
                 break;
-            case 4:
+            case ANIMATION_SLIDE_OUT_LEFT:
                 activity.overridePendingTransition(R.anim.expand_in, R.anim.out_left);
                 break;
-            case 5:
+            case ANIMATION_SLIDE_IN_RIGHT:
                 activity.overridePendingTransition(R.anim.in_right, R.anim.small_out);
                 break;
-            case 6:
+            case ANIMATION_SLIDE_OUT_RIGHT:
                 activity.overridePendingTransition(R.anim.expand_in, R.anim.out_right);
                 break;
-            case 7:
+            case ANIMATION_SLIDE_IN_TOP:
                 activity.overridePendingTransition(R.anim.in_top, R.anim.small_out);
                 break;
-            case 8:
+            case ANIMATION_SLIDE_OUT_TOP:
                 activity.overridePendingTransition(R.anim.expand_in, R.anim.out_top);
                 break;
             // Passing zero for both resources turns the transition off.
-            case -1:
+            case NO_ANIMATION:
                 activity.overridePendingTransition(0, 0);
                 break;
         }

@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             case R.id.icon_history:
             case R.id.history:
                 IntentAnimation anim = new IntentAnimation(this);
-                anim.startIntent(this, HistoryActivity.class, 5);
+                anim.startIntent(this, HistoryActivity.class, IntentAnimation.ANIMATION_SLIDE_IN_RIGHT);
                 // This activity ends after starting history, so it is not left in the back stack.
                 finish();
                 break;
@@ -498,16 +498,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
     /**
      * The direction alternates by page parity so the colour stays continuous: an even page ends at
-     * orange at offset 1, which is where the next odd page starts. -65536 is opaque red,
-     * 0xFFFF0000.
+     * orange at offset 1, which is where the next odd page starts.
      */
     public void switchIconColor(int position, float offset) {
         if (position % 2 == 0) {
             iconCampaign.setColorFilter(getGraduatedColor(offset,
-                    -65536, Color.parseColor("#ff8c00")));
+                    Color.RED, Color.parseColor("#ff8c00")));
         } else {
             iconCampaign.setColorFilter(getGraduatedColor(offset,
-                    Color.parseColor("#ff8c00"), -65536));
+                    Color.parseColor("#ff8c00"), Color.RED));
         }
     }
 

@@ -74,12 +74,11 @@ public class SettingManager {
     public void toggleFabSetting() {
         TextView tv = (TextView) ((MainActivity) mContext).findViewById(R.id.toggleText);
         if (MainActivity.mSharedPref.getBoolean("shortcut_toggle", true)) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(mContext, mContext.getString(R.string.drawer_shortcut) + ": OFF", 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.drawer_shortcut) + ": OFF", Toast.LENGTH_SHORT).show();
             MainActivity.mSharedPref.edit().putBoolean("shortcut_toggle", false).apply();
             tv.setText("<<OFF>>");
         } else {
-            Toast.makeText(mContext, mContext.getString(R.string.drawer_shortcut) +": ON", 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.drawer_shortcut) +": ON", Toast.LENGTH_SHORT).show();
             MainActivity.mSharedPref.edit().putBoolean("shortcut_toggle", true).apply();
             tv.setText("<<ON>>");
         }
@@ -106,7 +105,7 @@ public class SettingManager {
         final Notification notification;
 
         // Notification.Builder.build() needs API 16, so older versions use the plain constructor.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notification = new Notification(R.drawable.facepick_icon, mContext.getString(R.string.app_name),
                     System.currentTimeMillis());
         } else {
@@ -132,11 +131,11 @@ public class SettingManager {
     public void toggleStayNotification() {
         TextView tv = (TextView) ((MainActivity) mContext).findViewById(R.id.toggleText2);
         if (MainActivity.mSharedPref.getBoolean("stay_notification_toggle", true)) {
-            Toast.makeText(mContext, mContext.getString(R.string.drawer_stay_notification) +": OFF", 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.drawer_stay_notification) +": OFF", Toast.LENGTH_SHORT).show();
             MainActivity.mSharedPref.edit().putBoolean("stay_notification_toggle", false).apply();
             tv.setText("<<OFF>>");
         } else {
-            Toast.makeText(mContext, mContext.getString(R.string.drawer_stay_notification) +": ON", 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.drawer_stay_notification) +": ON", Toast.LENGTH_SHORT).show();
             MainActivity.mSharedPref.edit().putBoolean("stay_notification_toggle", true).apply();
             tv.setText("<<ON>>");
         }

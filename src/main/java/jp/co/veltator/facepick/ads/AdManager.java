@@ -2,6 +2,7 @@ package jp.co.veltator.facepick.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -127,7 +128,7 @@ public class AdManager {
         relativeLayout.addView(imobileAdLayout);
 
         //下部表示
-        imobileAdLayoutParam.gravity = 80 + 1;
+        imobileAdLayoutParam.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         //アイコン広告用のリスナー定義
         ImobileSdkAd.setImobileSdkAdListener(AdSpotParams.IMOBILE_ICON_SID, new ImobileSdkAdListener() {
             @Override

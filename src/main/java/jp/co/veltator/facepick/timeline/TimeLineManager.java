@@ -53,7 +53,7 @@ public class TimeLineManager  {
                     Intent i = new Intent(mContext, WebViewActivity.class);
                     i.putExtra("link", linkList.get(position));
                     i.putExtra("title", tweetTexts.get(position));
-                    new IntentAnimation(mContext).startIntent(i, 5);
+                    new IntentAnimation(mContext).startIntent(i, IntentAnimation.ANIMATION_SLIDE_IN_RIGHT);
                 } else {
                     showToast(mContext.getString(R.string.default_list_item));
                 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import jp.co.veltator.facepick.db.DBContract;
 import jp.co.veltator.facepick.db.QueryManger;
 import jp.co.veltator.facepick.listview.HistoryManager;
 import jp.co.veltator.facepick.listview.ItemsDTO;
@@ -74,8 +75,8 @@ public class HistoryActivity extends AppCompatActivity {
         mArrayList = new ArrayList<ItemsDTO>();
 
         QueryManger qManager             = new QueryManger(this);
-        // The same argument 1 is passed to deleteAll below, so keep both calls in step.
-        ArrayList<String>  historyList   = qManager.getFaceList(1);
+        // The same fragment is passed to deleteAll below, so keep both calls in step.
+        ArrayList<String>  historyList   = qManager.getFaceList(DBContract.Faces.FRAGMENT_HISTORY);
         mHistoryManager                  = new HistoryManager(this);
 
         // One row per stored string, in the order the query returns them. An empty result leaves
@@ -120,7 +121,7 @@ public class HistoryActivity extends AppCompatActivity {
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                new QueryManger(HistoryActivity.this).deleteAll(1);
+                                new QueryManger(HistoryActivity.this).deleteAll(DBContract.Faces.FRAGMENT_HISTORY);
                                 // The list on screen is not cleared here. Leaving the screen means
                                 // it is rebuilt from the query when reopened.
                                 backToMain();

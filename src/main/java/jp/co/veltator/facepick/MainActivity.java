@@ -34,6 +34,7 @@ import java.util.ArrayList;
 
 import jp.co.imobile.sdkads.android.ImobileSdkAd;
 import jp.co.veltator.facepick.ads.AdManager;
+import jp.co.veltator.facepick.db.DBContract;
 import jp.co.veltator.facepick.db.QueryManger;
 import jp.co.veltator.facepick.dialog.UpdateDialog;
 import jp.co.veltator.facepick.listview.ListManager;
@@ -170,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             ListManager manager = new ListManager(this);
             QueryManger qManager = new QueryManger(this);
             for (String face : manager.addCampaignList(new ArrayList<String>())) {
-                if (!qManager.isExists(face, 0)) qManager.addItem(face, 0);
+                if (!qManager.isExists(face, DBContract.Faces.FRAGMENT_MY_LIST)) qManager.addItem(face, DBContract.Faces.FRAGMENT_MY_LIST);
             }
             Toast.makeText(this, getString(R.string.campaign_added_msg), Toast.LENGTH_LONG).show();
             mSharedPref.edit().putBoolean("unlocked", false).apply();

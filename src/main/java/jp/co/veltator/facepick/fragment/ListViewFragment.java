@@ -18,6 +18,7 @@ import java.util.Collections;
 
 import jp.co.veltator.facepick.MainActivity;
 import jp.co.veltator.facepick.R;
+import jp.co.veltator.facepick.db.DBContract;
 import jp.co.veltator.facepick.db.QueryManger;
 import jp.co.veltator.facepick.listview.ItemsDTO;
 import jp.co.veltator.facepick.listview.ListAdapter;
@@ -87,10 +88,10 @@ public class ListViewFragment extends Fragment {
                 QueryManger mQManager = new QueryManger(getActivity());
                 // Updates the existing entry if the face is already stored, otherwise adds it, so
                 // each face has a single entry.
-                if (mQManager.isExists(copyStr, 1)) {
+                if (mQManager.isExists(copyStr, DBContract.Faces.FRAGMENT_HISTORY)) {
                     mQManager.updateItem(copyStr);
                 } else {
-                    mQManager.addItem(copyStr, 1);
+                    mQManager.addItem(copyStr, DBContract.Faces.FRAGMENT_HISTORY);
                 }
 
 

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import jp.co.veltator.facepick.MainActivity;
 import jp.co.veltator.facepick.R;
+import jp.co.veltator.facepick.db.DBContract;
 import jp.co.veltator.facepick.db.QueryManger;
 import jp.co.veltator.facepick.listview.ListManager;
 import jp.co.veltator.facepick.listview.MyListManager;
@@ -57,7 +58,7 @@ public class MyListFragment extends Fragment implements View.OnClickListener, Vi
 
         // ================= ListView =================
         mQManager = new QueryManger(getActivity());
-        mMyList = mQManager.getFaceList(0);
+        mMyList = mQManager.getFaceList(DBContract.Faces.FRAGMENT_MY_LIST);
         listManager.updateListView(mListView, mMyList);
         listManager.showDescription(mView, mMyList);
 
@@ -78,7 +79,7 @@ public class MyListFragment extends Fragment implements View.OnClickListener, Vi
 
         // On failure the typed text and the keyboard are left as they are.
         if (successFlag) {
-            mMyList = mQManager.getFaceList(0);
+            mMyList = mQManager.getFaceList(DBContract.Faces.FRAGMENT_MY_LIST);
             listManager.updateListView(mListView, mMyList);
             listManager.showDescription(mView, mMyList);
             editText.setText("");

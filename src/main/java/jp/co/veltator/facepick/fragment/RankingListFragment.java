@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import jp.co.veltator.facepick.MainActivity;
 import jp.co.veltator.facepick.R;
+import jp.co.veltator.facepick.db.DBContract;
 import jp.co.veltator.facepick.db.QueryManger;
 import jp.co.veltator.facepick.listview.EventCounter;
 import jp.co.veltator.facepick.listview.ItemsDTO;
@@ -75,10 +76,10 @@ public class RankingListFragment extends Fragment {
 
                 QueryManger mQManager = new QueryManger(getActivity());
                 // Updates the existing entry if the face is already stored, otherwise adds it.
-                if (mQManager.isExists(copyStr, 1)) {
+                if (mQManager.isExists(copyStr, DBContract.Faces.FRAGMENT_HISTORY)) {
                     mQManager.updateItem(copyStr);
                 } else {
-                    mQManager.addItem(copyStr, 1);
+                    mQManager.addItem(copyStr, DBContract.Faces.FRAGMENT_HISTORY);
                 }
 
 

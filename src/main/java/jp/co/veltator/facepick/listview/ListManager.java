@@ -14,6 +14,7 @@ import java.util.Collections;
 
 import jp.co.veltator.facepick.MainActivity;
 import jp.co.veltator.facepick.R;
+import jp.co.veltator.facepick.db.DBContract;
 import jp.co.veltator.facepick.db.QueryManger;
 import jp.co.veltator.facepick.strings.FaceStrings;
 
@@ -63,12 +64,12 @@ public class ListManager {
                 //DBの処理開始
                 final QueryManger qManager = new QueryManger(mContext);
 
-                // Each copy is recorded with type 1: an existing entry is updated, and an unknown
-                // one is added.
-                if (qManager.isExists(str, 1)) {
+                // Each copy is recorded in the history: an existing entry is updated, and an
+                // unknown one is added.
+                if (qManager.isExists(str, DBContract.Faces.FRAGMENT_HISTORY)) {
                     qManager.updateItem(str);
                 } else {
-                    qManager.addItem(str, 1);
+                    qManager.addItem(str, DBContract.Faces.FRAGMENT_HISTORY);
                 }
                 //DBの処理終了
 

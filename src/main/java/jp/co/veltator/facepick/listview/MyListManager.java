@@ -16,11 +16,12 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import jp.co.veltator.facepick.R;
+import jp.co.veltator.facepick.db.DBContract;
 import jp.co.veltator.facepick.db.QueryManger;
 
 /**
- * Keeps the starred faces, which are stored with type 0. mMyList is a cached copy that is reloaded
- * after each add.
+ * Keeps the starred faces, which are stored under FRAGMENT_MY_LIST. mMyList is a cached copy
+ * that is reloaded after each add.
  */
 public class MyListManager {
 
@@ -32,7 +33,7 @@ public class MyListManager {
         mContext = context;
 
         mQManager = new QueryManger(context);
-        mMyList = mQManager.getFaceList(0);
+        mMyList = mQManager.getFaceList(DBContract.Faces.FRAGMENT_MY_LIST);
     }
 
     /**
@@ -46,13 +47,13 @@ public class MyListManager {
         if (str.equals("")) {
             showToast("顔文字を入力してください");
         } else {
-            if (mQManager.isExists(str, 0)) {
+            if (mQManager.isExists(str, DBContract.Faces.FRAGMENT_MY_LIST)) {
                 mQManager.updateItem(str);
             } else {
-                mQManager.addItem(str, 0);
+                mQManager.addItem(str, DBContract.Faces.FRAGMENT_MY_LIST);
             }
             // Reloaded so that the size check below includes the entry just written.
-            mMyList = mQManager.getFaceList(0);
+            mMyList = mQManager.getFaceList(DBContract.Faces.FRAGMENT_MY_LIST);
 
             showToast(str + "をMy顔文字に登録しました。");
 
@@ -81,7 +82,7 @@ public class MyListManager {
      * face is added and the star is set.
      */
     public void switchStarred(ImageView star, String str) {
-        if (mQManager.isExists(str, 0)) {
+        if (mQManager.isExists(str, DBContract.Faces.FRAGMENT_MY_LIST)) {
             removeItem(str);
             setUnStarred(star);
         } else {
@@ -92,7 +93,7 @@ public class MyListManager {
 
 
     public void setUpStarBtn(ImageView star, String str) {
-        if (mQManager.isExists(str, 0)) {
+        if (mQManager.isExists(str, DBContract.Faces.FRAGMENT_MY_LIST)) {
             setStarred(star);
         } else {
             setUnStarred(star);

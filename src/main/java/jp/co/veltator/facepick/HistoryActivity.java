@@ -182,7 +182,6 @@ public class HistoryActivity extends AppCompatActivity {
             @Override
             public void onReceiveAd(NendAdIconView nendAdIconView) {
                 iconLayout.setVisibility(View.VISIBLE);
-                nendAdIconView.getId();
                 LogUtil.d("Nend ReceiveAd");
             }
         });

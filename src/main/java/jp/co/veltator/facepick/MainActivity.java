@@ -206,9 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             findViewById(id).setOnClickListener(this);
         }
         for (int id : otherIds) {
-            ((id == R.id.icon_history || id == R.id.icon_campaign || id == R.id.header_ad)
-                    ? ((ImageButton)findViewById(id)) : findViewById(id))
-                    .setOnClickListener(this);
+            findViewById(id).setOnClickListener(this);
         }
 
         // Looks up drawer views on this activity, so the layout must already be set.
@@ -271,8 +269,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         // The drawer toggle gets the home button first.
         return mDrawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }

@@ -26,7 +26,6 @@ public class ShareManager {
             // Throws NameNotFoundException when the app is absent; this call is the installed
             // check.
             pm.getApplicationInfo(appId, PackageManager.GET_META_DATA);
-            new Intent().setAction(Intent.ACTION_VIEW);
             Intent launchIntent = pm.getLaunchIntentForPackage(appId);
             mContext.startActivity(launchIntent);
         } catch (PackageManager.NameNotFoundException e) {

@@ -42,9 +42,7 @@ public class QueryManger {
 
         while (cursor.moveToNext()) {
 
-            int _id = cursor.getInt(cursor.getColumnIndex(DBContract.Faces._ID));
             String face = cursor.getString(cursor.getColumnIndex(DBContract.Faces.COLUMN_FACE));
-            int fragment = cursor.getInt(cursor.getColumnIndex(DBContract.Faces.COLUMN_FRAGMENT_ID));
 
             faceList.add(face);
         }
@@ -82,7 +80,7 @@ public class QueryManger {
         Date date = new Date();
         ContentValues values = new ContentValues();
         values.put(DBContract.Faces.COLUMN_UPDATED_AT, date.getTime());
-        int rows = db.update(
+        db.update(
                 DBContract.Faces.TABLE_NAME,
                 values,
                 DBContract.Faces.COLUMN_FACE + " == ?",
@@ -97,7 +95,7 @@ public class QueryManger {
     public void deleteItem(String face) {
         LogUtil.d("TEST:DELETED");
         SQLiteDatabase db = mFaceOpenHelper.getWritableDatabase();
-        int rows = db.delete(
+        db.delete(
                 DBContract.Faces.TABLE_NAME,
                 DBContract.Faces.COLUMN_FACE + " == ?",
                 new String[]{face});
@@ -108,7 +106,7 @@ public class QueryManger {
     public void deleteAll(int fragmentId) {
         LogUtil.d("TEST:ALL DELETED");
         SQLiteDatabase db = mFaceOpenHelper.getWritableDatabase();
-        int rows = db.delete(
+        db.delete(
                 DBContract.Faces.TABLE_NAME,
                 DBContract.Faces.COLUMN_FRAGMENT_ID + " == ?",
                 new String[]{fragmentId + ""});

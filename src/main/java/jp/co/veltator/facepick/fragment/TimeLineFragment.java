@@ -29,7 +29,6 @@ import twitter4j.ResponseList;
 import twitter4j.Twitter;
 import twitter4j.TwitterException;
 import twitter4j.URLEntity;
-import twitter4j.User;
 import twitter4j.auth.AccessToken;
 import twitter4j.auth.RequestToken;
 
@@ -105,10 +104,7 @@ public class TimeLineFragment extends Fragment {
                     mTwitter.setOAuthAccessToken(null);
                     mTwitter.setOAuthAccessToken(accessToken);
 
-                    User authUser = mTwitter.verifyCredentials();
-                    String screenName = authUser.getName();
-                    String description = authUser.getDescription();
-                    int friendCount = authUser.getFollowersCount();
+                    mTwitter.verifyCredentials();
 
                     userTl = mTwitter.getUserTimeline();
                     // Page 1 loads the first response directly. For n ≥ 2, the first response is
@@ -201,7 +197,6 @@ public class TimeLineFragment extends Fragment {
                 if (mentitys != null && mentitys.length > 0) {
                     for (MediaEntity mentity : mentitys) {
                         mediaURL = mentity.getURL();
-                        String disURL = mentity.getExpandedURL();
                         mImageList.add(mentity.getMediaURL());
                     }
                 } else {

@@ -42,7 +42,7 @@ public class SettingManager {
     private void loadFabSetting() {
 
         mActionsMenu = (FloatingActionsMenu) ((MainActivity) mContext).findViewById(R.id.multiple_actions);
-        setFabVisibillty();
+        setFabVisibility();
 
         FloatingActionButton[] fabs = new FloatingActionButton[3];
         fabs[0] = (FloatingActionButton) ((MainActivity) mContext).findViewById(R.id.action_line);
@@ -59,7 +59,7 @@ public class SettingManager {
 
     }
 
-    private void setFabVisibillty() {
+    private void setFabVisibility() {
         if (MainActivity.mSharedPref.getBoolean("shortcut_toggle", true)) {
             mActionsMenu.setVisibility(View.VISIBLE);
         } else {
@@ -82,7 +82,7 @@ public class SettingManager {
             MainActivity.mSharedPref.edit().putBoolean("shortcut_toggle", true).apply();
             tv.setText("<<ON>>");
         }
-        setFabVisibillty();
+        setFabVisibility();
     }
 
     private void loadStayNotificationSetting() {

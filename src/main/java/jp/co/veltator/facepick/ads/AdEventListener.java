@@ -68,7 +68,7 @@ public class AdEventListener implements GoodAdListener {
 
 
     //インタースティシャルリスナー
-    public OnAdfurikunIntersAdFinishListener getAdfrikunInterstitialListener() {
+    public OnAdfurikunIntersAdFinishListener getAdfurikunInterstitialListener() {
         // A new listener is built on each call. It is not registered in init and only takes effect
         // when it is passed to showIntersAd.
         OnAdfurikunIntersAdFinishListener listener = new OnAdfurikunIntersAdFinishListener() {

@@ -45,11 +45,11 @@ public class AdManager {
         ImobileSdkAd.start(AdSpotParams.IMOBILE_FULLSCREENAD_SID);
 
         //アドフリ
-        AdfurikunIntersAd.addIntersAdSetting((Activity) mContext, AdSpotParams.ADFRIKUN_AD_ID, "Facepickからのオススメ", 2, 10, "オススメ", "とじる");
+        AdfurikunIntersAd.addIntersAdSetting((Activity) mContext, AdSpotParams.ADFURIKUN_AD_ID, "Facepickからのオススメ", 2, 10, "オススメ", "とじる");
 
         //広告イベント監視のリスナ
         mListener = new AdEventListener();
-        // mListener must be set before showAdfriIntertitial runs, because that method reads the
+        // mListener must be set before showAdfriInterstitial runs, because that method reads the
         // Adfurikun listener from it.
         mListener.init();
     }
@@ -65,9 +65,9 @@ public class AdManager {
     }
 
     //アドフリインタースティシャル表示
-    public void showAdfriIntertitial() {
+    public void showAdfriInterstitial() {
 
-        AdfurikunIntersAd.showIntersAd((Activity) mContext, 0, mListener.getAdfrikunInterstitialListener());
+        AdfurikunIntersAd.showIntersAd((Activity) mContext, 0, mListener.getAdfurikunInterstitialListener());
     }
 
     //テキストポップアップ広告を表示し、閉じたら終了

@@ -35,7 +35,7 @@ public class AdSpotParams {
     public static final String IMOBILE_ICON_PID = "YOUR_IMOBILE_PUBLISHER_ID";
     public static final String IMOBILE_ICON_MID = "YOUR_IMOBILE_MEDIA_ID";
 
-    public static final String ADFRIKUN_AD_ID = "YOUR_ADFURIKUN_APP_ID";
+    public static final String ADFURIKUN_AD_ID = "YOUR_ADFURIKUN_APP_ID";
 
     private AdSpotParams(){
 

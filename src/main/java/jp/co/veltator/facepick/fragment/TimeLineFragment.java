@@ -50,7 +50,7 @@ public class TimeLineFragment extends Fragment {
     private Twitter mTwitter;
 
     private TweetManager mTweetManager;
-    private CacheManager mCash;
+    private CacheManager mCache;
 
     private ListView mListView;
     private int scrollPosition, scrollOffset;
@@ -70,16 +70,16 @@ public class TimeLineFragment extends Fragment {
         mTweetManager = new TweetManager(getActivity());
 
         //問い合わせの前にキャッシュをロード
-        mCash = new CacheManager(getActivity());
+        mCache = new CacheManager(getActivity());
         // The cached lists are shown first so the screen isn't empty while the fetch runs.
-        mTweetList = mCash.loadArrayList("tweet_text", getResources().getString(R.string.default_list_item));
-        mCreatedAtList = mCash.loadArrayList("created_at", null);
-        mImageList = mCash.loadArrayList("img_url", null);
-        mLinkList = mCash.loadArrayList("link_url", null);
+        mTweetList = mCache.loadArrayList("tweet_text", getResources().getString(R.string.default_list_item));
+        mCreatedAtList = mCache.loadArrayList("created_at", null);
+        mImageList = mCache.loadArrayList("img_url", null);
+        mLinkList = mCache.loadArrayList("link_url", null);
         mTimeline.updateListView(mTweetList, mCreatedAtList, mImageList, mLinkList);
         // loadData appends to these same lists, so they are emptied here before the fetch fills
         // them again.
-        mCash.clearList(mTweetList, mCreatedAtList, mImageList, mLinkList);
+        mCache.clearList(mTweetList, mCreatedAtList, mImageList, mLinkList);
 
         accessTimeLine(1);
 
@@ -142,10 +142,10 @@ public class TimeLineFragment extends Fragment {
                     restoreListPosition();
                     mTimeline.updateListView(mTweetList, mCreatedAtList, mImageList, mLinkList);
                     setListPosition();
-                    mCash.saveArrayList("tweet_text", mTweetList);
-                    mCash.saveArrayList("created_at", mCreatedAtList);
-                    mCash.saveArrayList("img_url", mImageList);
-                    mCash.saveArrayList("link_url", mLinkList);
+                    mCache.saveArrayList("tweet_text", mTweetList);
+                    mCache.saveArrayList("created_at", mCreatedAtList);
+                    mCache.saveArrayList("img_url", mImageList);
+                    mCache.saveArrayList("link_url", mLinkList);
 
                 } else {
 

@@ -7,14 +7,14 @@ import android.preference.PreferenceManager;
 import java.util.ArrayList;
 
 /**
- * Stores a list as CASH_SIZE separate string prefs named key plus index, e.g. key "a" becomes "a0"
+ * Stores a list as CACHE_SIZE separate string prefs named key plus index, e.g. key "a" becomes "a0"
  * through "a9".
  */
 public class CacheManager {
 
     private Context context;
 
-    public static final int CASH_SIZE = 10;
+    public static final int CACHE_SIZE = 10;
 
     private SharedPreferences mPref;
 
@@ -24,9 +24,9 @@ public class CacheManager {
     }
 
     public void saveArrayList(String key, ArrayList<String> arrayList) {
-        // The list must hold at least CASH_SIZE entries or get throws. Entries beyond CASH_SIZE
+        // The list must hold at least CACHE_SIZE entries or get throws. Entries beyond CACHE_SIZE
         // are not saved.
-        for (int i = 0; i < CASH_SIZE; i++) {
+        for (int i = 0; i < CACHE_SIZE; i++) {
             mPref.edit().putString(key + i, arrayList.get(i)).apply();
         }
     }
@@ -40,8 +40,8 @@ public class CacheManager {
     public ArrayList<String> loadArrayList(String key, String defValue) {
         ArrayList<String> arrayList = new ArrayList<String>();
 
-        for (int i = 0; i < CASH_SIZE; i++) {
-            // Always returns exactly CASH_SIZE entries, with defValue in every slot that was never
+        for (int i = 0; i < CACHE_SIZE; i++) {
+            // Always returns exactly CACHE_SIZE entries, with defValue in every slot that was never
             // stored.
             arrayList.add(mPref.getString(key + i, defValue));
         }

@@ -18,12 +18,12 @@ import jp.co.veltator.util.AnalyticsUtil;
 
 public class TimeLineManager  {
     private Context mContext;
-    private int resorce;
+    private int resource;
     private ListView mListView;
 
     public TimeLineManager(Context mContext, ListView mListView, int resource) {
         this.mContext = mContext;
-        resorce = resource;
+        this.resource = resource;
         this.mListView = mListView;
     }
 
@@ -38,7 +38,7 @@ public class TimeLineManager  {
             items = createItems(tweetTexts.get(i), createdAts.get(i), imageUrls.get(i));
             arrayList.add(items);
         }
-        CustomListAdapter adapter = new CustomListAdapter(mContext, resorce, arrayList);
+        CustomListAdapter adapter = new CustomListAdapter(mContext, resource, arrayList);
         // Each update installs a new adapter and replaces the click listener along with it.
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

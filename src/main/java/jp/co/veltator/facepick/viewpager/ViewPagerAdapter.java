@@ -31,23 +31,23 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         Bundle data = new Bundle();
         data.putInt("position", i);
 
-        Fragment myList;
+        Fragment fragment;
         // Positions 0 to 2 map to fixed fragments, and every later position gets a
         // ListViewFragment. Each fragment receives its index under "position".
         if (i == 0) {
-            myList = new TimeLineFragment();
-            myList.setArguments(data);
+            fragment = new TimeLineFragment();
+            fragment.setArguments(data);
         } else if (i == 1) {
-            myList = new RankingListFragment();
-            myList.setArguments(data);
+            fragment = new RankingListFragment();
+            fragment.setArguments(data);
         } else if (i == 2) {
-            myList = new MyListFragment();
-            myList.setArguments(data);
+            fragment = new MyListFragment();
+            fragment.setArguments(data);
         } else {
-            myList = new ListViewFragment();
-            myList.setArguments(data);
+            fragment = new ListViewFragment();
+            fragment.setArguments(data);
         }
-        return myList;
+        return fragment;
     }
 
     @Override

@@ -15,7 +15,7 @@ import jp.co.veltator.util.AnalyticsApp;
 public class BaseActivity extends AppCompatActivity {
 
     protected String mScreenName;
-    protected boolean mCustomDimentionFlag;
+    protected boolean mCustomDimensionFlag;
     protected int mCustomIndex;
     protected String mCustomName;
 
@@ -23,7 +23,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * These values are only stored and are read by the next sendScreenAnalytics call.
      */
-    protected void setCustomDimention(int index,String name){
+    protected void setCustomDimension(int index,String name){
         mCustomIndex = index;
         mCustomName = name;
     }
